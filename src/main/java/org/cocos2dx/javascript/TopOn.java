@@ -77,8 +77,8 @@ public class TopOn {
     }
 
     /**
-     * Builds the banner once. Every call, including showBannerAd, then runs loadAd again on the
-     * same view.
+     * Builds the banner once. Every call, including showBannerAd, then shows or hides the bottom
+     * container as asked and runs loadAd again on the same view.
      */
     public void initBannerAd(boolean show) {
         if(mBannerView == null) {
@@ -142,6 +142,7 @@ public class TopOn {
             });
 
         }
+        mExpressContainer.setVisibility(show ? View.VISIBLE : View.GONE);
         mBannerView.loadAd();
     }
 
@@ -150,7 +151,7 @@ public class TopOn {
     }
 
     public void hideBannerAd() {
-
+        mExpressContainer.setVisibility(View.GONE);
     }
 
     public void initInterstitialAd(boolean show) {
@@ -399,10 +400,9 @@ public class TopOn {
 
             // Set local extra
             Map<String, Object> localExtra = new HashMap<>();
-            // These are the container's layout params, so both values are MATCH_PARENT (-1), not
-            // pixel sizes.
-            localExtra.put("key_width", mSplashContainer.getLayoutParams().width);
-            localExtra.put("key_height", mSplashContainer.getLayoutParams().height);
+            // The display's size in pixels, measured in the constructor.
+            localExtra.put("key_width", expressViewWidth);
+            localExtra.put("key_height", expressViewHeight);
             splashAd.setLocalExtra(localExtra);
 
             // A ready ad is shown at once. Otherwise loadAd runs and onAdLoaded shows it when the
