@@ -77,8 +77,9 @@ public class TopOn {
     }
 
     /**
-     * Builds the banner once. Every call, including showBannerAd, then shows or hides the bottom
-     * container as asked and runs loadAd again on the same view.
+     * Builds the banner once. Every call, including showBannerAd, then puts back a view that a
+     * close detached, shows or hides the bottom container as asked and runs loadAd again on the
+     * same view.
      */
     public void initBannerAd(boolean show) {
         if(mBannerView == null) {
@@ -123,8 +124,8 @@ public class TopOn {
 
                 @Override
                 public void onBannerClose(ATAdInfo aTAdInfo) {
-                    // Close detaches the view but keeps mBannerView, so initBannerAd will not
-                    // create or add another view.
+                    // Close detaches the view but keeps mBannerView, so initBannerAd adds the same
+                    // view back rather than creating another.
                     if (mBannerView != null && mBannerView.getParent() != null) {
                         ((ViewGroup)mBannerView.getParent()).removeView(mBannerView);
                     }
@@ -141,6 +142,9 @@ public class TopOn {
                 }
             });
 
+        }
+        if (mBannerView.getParent() == null) {
+            mExpressContainer.addView(mBannerView);
         }
         mExpressContainer.setVisibility(show ? View.VISIBLE : View.GONE);
         mBannerView.loadAd();
@@ -285,6 +289,8 @@ public class TopOn {
                 @Override
                 public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo aTAdInfo) {
                     Log.i(TAG, "onRewardedVideoAdPlayFailed:" + adError.getFullErrorInfo());
+                    Jsni.java2JsEvent("playADFailed");
+                    mRewardVideoAd.load();
                 }
 
                 @Override

@@ -128,6 +128,11 @@ public class TopOnTest {
         idle();
         banner.performLongClick();
         assertNull(banner.getParent());
+
+        Jsni.showBannerAd();
+        idle();
+        assertTrue(banner.isShown());
+        assertEquals(3, tracked("setAdShow", "YOUR_BANNER_PLACEMENT_ID"));
     }
 
     @Test
