@@ -89,9 +89,8 @@ public class TopOn {
             mExpressContainer.addView(mBannerView);
 
             DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-            int w = dm.widthPixels;
             // Width is the full screen width in pixels. Height follows the ad's content.
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(dm.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
             mBannerView.setLayoutParams(lp);
 
             mBannerView.setBannerAdListener(new ATBannerListener() {
@@ -364,7 +363,6 @@ public class TopOn {
                 activity.addContentView(mSplashContainer, lp);
             }
 
-            int as = activity.getResources().getConfiguration().orientation;
             // splashAd is assigned before any listener call can use it. onAdLoaded relies on the
             // field to show into mSplashContainer.
             splashAd = new ATSplashAd(activity, splashId, null, new ATSplashAdListener() {
